@@ -11,6 +11,7 @@ import com.melmerex.role.PlayerRole;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
@@ -18,6 +19,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -28,8 +30,10 @@ import net.minecraftforge.fml.common.Mod;
 public class PlayerEventHandler {
     
     @SubscribeEvent
-    public static void attachCapability(AttachCapabilitiesEvent<Player> event) {
-        Player player = event.getObject();
+    public static void attachCapability(AttachCapabilitiesEvent<Entity> event) {
+        if (!(event.getObject() instanceof Player player)) {
+            return;
+        }
         // Adds the provider only when the capability is absent, so a player never gets two
         // providers under the same identifier.
         if (!player.getCapability(PlayerRoleProvider.PLAYER_ROLE).isPresent()) {
@@ -65,6 +69,16 @@ public class PlayerEventHandler {
                     cap.isToggleActive()
             ), player);
         });
+    }
+    
+    @SubscribeEvent
+    public static void onPlayerClone(PlayerEvent.Clone event) {
+        // The original's caps are invalidated when it is removed, so they are revived to be read.
+        Player original = event.getOriginal();
+        original.reviveCaps();
+        PlayerRoleProvider.getPlayerRole(original).ifPresent(oldCap ->
+            PlayerRoleProvider.getPlayerRole(event.getEntity()).ifPresent(newCap -> newCap.copyFrom(oldCap)));
+        original.invalidateCaps();
     }
     
     @SubscribeEvent
@@ -182,7 +196,7 @@ public class PlayerEventHandler {
         if (player.f_19797_ % 100 == 0) { // Every 5 seconds
             // Apply strength effect
             player.m_7292_(new MobEffectInstance(
-                    MobEffects.f_19611_, 120, 0, false, false));
+                    MobEffects.f_19600_, 120, 0, false, false));
         }
     }
 }

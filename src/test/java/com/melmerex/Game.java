@@ -6,6 +6,8 @@ import com.melmerex.capability.PlayerRoleProvider;
 import host.Launcher;
 import host.Loader;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -17,8 +19,17 @@ import net.minecraft.world.entity.player.Player;
  * default config.
  */
 class Game {
-    static final Path DIR = Path.of(System.getProperty("java.io.tmpdir"), "melmerex-test-" + ProcessHandle.current().pid());
-    static final Path CONFIG = DIR.resolve("config/melmerex-common.toml");
+    static final Path DIR;
+    static final Path CONFIG;
+
+    static {
+        try {
+            DIR = Files.createTempDirectory("melmerex");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        CONFIG = DIR.resolve("config/melmerex-common.toml");
+    }
 
     static Launcher start() throws Exception {
         Launcher launcher = new Launcher(DIR);

@@ -50,7 +50,7 @@ public class Loader {
             Path root = Path.of(uri).getParent().getParent();
             List<Class<?>> classes;
             try (Stream<Path> files = Files.walk(root)) {
-                classes = files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class") && !f.contains("module-info"))
+                classes = files.map(f -> root.relativize(f).toString()).filter(f -> f.endsWith(".class"))
                     .<Class<?>>map(f -> forName(f.substring(0, f.length() - 6).replace('/', '.').replace('\\', '.'), classLoader)).toList();
             }
             List<Config> mods = new TomlParser().parse(url).get("mods");

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -101,9 +102,9 @@ public class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        for (ICapabilityProvider provider : caps.values()) {
+        for (ICapabilityProvider provider : capsValid ? caps.values() : List.<ICapabilityProvider>of()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
-            if (capsValid && found.isPresent()) return found;
+            if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
     }

@@ -151,10 +151,10 @@ public class Launcher {
     }
 
     private static String status(Entity e) {
-        if (e instanceof SmallFireball f) {
-            return "SmallFireball pos=" + f.m_20182_() + " direction=" + f.direction + " owner=" + f.owner.m_7755_().getString();
+        if (!(e instanceof ServerPlayer p)) {
+            String line = e.m_7755_().getString() + " pos=" + e.m_20182_();
+            return e instanceof SmallFireball f ? line + " direction=" + f.direction + " owner=" + f.owner.m_7755_().getString() : line;
         }
-        if (!(e instanceof ServerPlayer p)) return e.m_7755_().getString() + " pos=" + e.m_20182_();
         String effects = p.effects.values().stream().map(i -> i.effect.name() + " " + i.duration).collect(Collectors.joining(", "));
         return p.name + " " + role(p) + " | client " + role(p.client) + " | hp=" + p.m_21223_() + "/" + p.m_21233_()
             + " pos=" + p.m_20182_() + " speed=" + p.m_21051_(Attributes.f_22279_).base + " effects=[" + effects + "]";

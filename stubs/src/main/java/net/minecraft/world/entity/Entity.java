@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -102,7 +101,8 @@ public class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        for (ICapabilityProvider provider : capsValid ? caps.values() : List.<ICapabilityProvider>of()) {
+        if (!capsValid) return LazyOptional.empty();
+        for (ICapabilityProvider provider : caps.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
         }

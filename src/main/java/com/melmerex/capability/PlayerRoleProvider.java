@@ -1,5 +1,7 @@
 package com.melmerex.capability;
 
+import com.melmerex.MelmeRexMod;
+
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -20,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PlayerRoleProvider implements ICapabilityProvider, INBTSerializable<CompoundTag> {
     
-    public static final ResourceLocation IDENTIFIER = new ResourceLocation("melmerex", "player_role");
+    public static final ResourceLocation IDENTIFIER = new ResourceLocation(MelmeRexMod.MOD_ID, "player_role");
     
     public static final Capability<IPlayerRole> PLAYER_ROLE = CapabilityManager.get(new CapabilityToken<>() {});
     

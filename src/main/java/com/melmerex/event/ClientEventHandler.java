@@ -1,5 +1,6 @@
 package com.melmerex.event;
 
+import com.melmerex.MelmeRexMod;
 import com.melmerex.network.ModNetworking;
 import com.melmerex.network.packets.ToggleModePacket;
 import com.melmerex.network.packets.UseAbilityPacket;
@@ -15,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Handles client-side events (keybinds)
  */
-@Mod.EventBusSubscriber(modid = "melmerex", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MelmeRexMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ClientEventHandler {
     
     /**

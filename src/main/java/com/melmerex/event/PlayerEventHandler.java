@@ -26,7 +26,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Handles player-related events (capability attach, join, tick, damage, fall)
  */
-@Mod.EventBusSubscriber(modid = "melmerex", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = MelmeRexMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class PlayerEventHandler {
     
     @SubscribeEvent

@@ -1,5 +1,7 @@
 package com.melmerex.registry;
 
+import com.melmerex.MelmeRexMod;
+
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
@@ -12,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Keybind registration
  */
-@Mod.EventBusSubscriber(modid = "melmerex", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MelmeRexMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModKeybinds {
     /**
      * Translation key for the category these bindings are grouped under.
